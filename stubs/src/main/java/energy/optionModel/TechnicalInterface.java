@@ -1,0 +1,14 @@
+// Stand-in for the option-model framework, written for this project: only the members that its classes call.
+package energy.optionModel;
+
+public class TechnicalInterface {
+
+	private String interfaceID;
+
+	public String getInterfaceID() {
+		return interfaceID;
+	}
+	public void setInterfaceID(String interfaceID) {
+		this.interfaceID = interfaceID;
+	}
+}
