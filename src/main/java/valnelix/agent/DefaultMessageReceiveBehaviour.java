@@ -5,9 +5,6 @@ import jade.core.behaviours.CyclicBehaviour;
 import jade.lang.acl.ACLMessage;
 import jade.lang.acl.MessageTemplate;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Takes every message from the queue that no other behaviour handles, so that they do not pile
  * up. Messages that match a template of the ignore list stay for their own behaviour.
@@ -16,23 +13,20 @@ public class DefaultMessageReceiveBehaviour extends CyclicBehaviour {
 
 	private static final long serialVersionUID = -2431512932466137473L;
 
-	private List<MessageTemplate> ignoreList = new ArrayList<>();
+	/** Matches the messages of the ignore list; none while the list is empty. */
+	private MessageTemplate ignoredMessages = MessageTemplate.not(MessageTemplate.MatchAll());
 
 	public DefaultMessageReceiveBehaviour(Agent agent) {
 		super(agent);
 	}
 
 	public void addMessageTemplateToIgnoreList(MessageTemplate messageTemplate) {
-		this.ignoreList.add(messageTemplate);
+		this.ignoredMessages = MessageTemplate.or(this.ignoredMessages, messageTemplate);
 	}
 
 	@Override
 	public void action() {
-		MessageTemplate ignored = MessageTemplate.not(MessageTemplate.MatchAll());
-		for (MessageTemplate messageTemplate : this.ignoreList) {
-			ignored = MessageTemplate.or(ignored, messageTemplate);
-		}
-		ACLMessage msg = this.myAgent.receive(MessageTemplate.not(ignored));
+		ACLMessage msg = this.myAgent.receive(MessageTemplate.not(this.ignoredMessages));
 		if (msg == null) {
 			this.block();
 		}
