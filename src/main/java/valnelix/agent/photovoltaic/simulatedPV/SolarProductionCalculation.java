@@ -18,7 +18,7 @@ import valnelix.agent.photovoltaic.referencePV.PV_DataModel;
 public class SolarProductionCalculation extends AbstractOptionModelCalculation {
 
 	private TechnicalSystemStateEvaluation tsse_old;
-	private final double pi = 3.141592653589793;
+	private final double pi = Math.PI;
 	private EnergyFlowInWatt p;
 	private EnergyFlowInWatt q;
 	private PV_DataModel pvDataModel;
@@ -117,12 +117,12 @@ public class SolarProductionCalculation extends AbstractOptionModelCalculation {
 				double numerator = Math.sin(tiltingAngle*pi/180)*Math.sin((dSolarAzimuth-orientationAngle)*pi/180)
                        +Math.tan(dSolarAltitude*pi/180)*Math.cos(tiltingAngle)*pi/180;
 
-		double demoninator = Math.sin(30*pi/180)* Math.sin(dSolarAzimuth*pi/180)
+		double denominator = Math.sin(30*pi/180)* Math.sin(dSolarAzimuth*pi/180)
                        +Math.tan(dSolarAltitude*pi/180)* Math.cos(30)*pi/180;
 
 		// The abs keeps the factor non-negative. A zero denominator yields Infinity or NaN.
 		// Infinity is capped below, but a NaN passes the comparison unchanged.
-		double correctionFactor = Math.abs(numerator/demoninator);
+		double correctionFactor = Math.abs(numerator/denominator);
 
 		// Per-phase power, which is later capped. For efficiency 90, rated 3000 W, dPowerAbs 100,
 		// dCosTetta 1 and correction 1, this is 90/100 · 3000/3 · 100/100 = 900 W.
@@ -143,12 +143,12 @@ public class SolarProductionCalculation extends AbstractOptionModelCalculation {
 	}
 
 	@Override
-	public EnergyFlowInWatt getEnergyFlowForLosses(TechnicalSystemStateEvaluation arg0) {
+	public EnergyFlowInWatt getEnergyFlowForLosses(TechnicalSystemStateEvaluation tsse) {
 		return null;
 	}
 
 	@Override
-	public Duration getDuration(DurationType arg0, TechnicalSystemStateEvaluation arg1) {
+	public Duration getDuration(DurationType durationType, TechnicalSystemStateEvaluation tsse) {
 		return null;
 	}
 
