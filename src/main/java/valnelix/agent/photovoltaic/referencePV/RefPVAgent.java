@@ -43,10 +43,10 @@ public class RefPVAgent extends AbstractEnergyAgent implements Observer {
 		 * Subscription messages are ignored by the default message receive behaviour and
 		 * handled by the responder for the normed power (in percent) instead
 		 * ------------------------------------------------------------------------------------ */
-		MessageTemplate mtPrediction = MessageTemplate.MatchProtocol(FIPANames.InteractionProtocol.FIPA_SUBSCRIBE);
+		MessageTemplate mtSubscription = MessageTemplate.MatchProtocol(FIPANames.InteractionProtocol.FIPA_SUBSCRIBE);
 		// Subscribe-protocol messages must be kept from the default receiver, or they would not
 		// reach the subscription responder added next.
-		this.getDefaultMessageReceiveBehaviour().addMessageTemplateToIgnoreList(mtPrediction);
+		this.getDefaultMessageReceiveBehaviour().addMessageTemplateToIgnoreList(mtSubscription);
 		this.addBehaviour(this.getInternalDataModel().getNormedPowerSubscriptionResponder(this));
 		
 	}
@@ -153,14 +153,13 @@ public class RefPVAgent extends AbstractEnergyAgent implements Observer {
 			ReferencePVMeasurementUpdate powerOfREFPVData = new ReferencePVMeasurementUpdate();
 
 			// Wrap current time into LongValue object
-			LongValue longValue = new LongValue();;
+			LongValue longValue = new LongValue();
 			longValue.setLongValue(currentTime);
 			// The timestamp is sent as a decimal string.
 			powerOfREFPVData.setTimeStampRefPV(Long.toString(currentTime));
 
 			// The value is narrowed to float for the ontology slot, so it loses precision.
-			float normedPowerFloat = new Double(normedPower).floatValue();
-			powerOfREFPVData.setRelativePower(normedPowerFloat);
+			powerOfREFPVData.setRelativePower((float) normedPower);
 			
 
 			// --- Set language and ontology ------------------------
