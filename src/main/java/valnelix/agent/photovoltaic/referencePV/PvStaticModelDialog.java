@@ -189,8 +189,8 @@ public class PvStaticModelDialog extends AbstractStaticModelDialog implements Ac
 		}
 		return pvDataModel;
 	}
-	public void setPvDataModel(PV_DataModel pyDataModel) {
-		this.pvDataModel = pyDataModel;
+	public void setPvDataModel(PV_DataModel pvDataModel) {
+		this.pvDataModel = pvDataModel;
 	}
 
 	public PvStaticDataModel getPvStaticDataModel() {
