@@ -57,8 +57,7 @@ public class PVDroopControlStrategyRT extends AbstractEvaluationStrategyRT {
 			}
 			double nextTargetPower = currentTargetPower;
 			// --- Read the actual voltage on the grid bus and compute the mean value --
-			double voltageMean = 0.0;
-			voltageMean = computeMeanVoltage();
+			double voltageMean = computeMeanVoltage();
 			// --- Increase the feed-in below 230 V, decrease it above 241.5 V
 			if (voltageMean < 230) {
 				// --- Stepwise increase of the feed-in power up to the nominal power ---

@@ -79,7 +79,7 @@ public class ReferencePvOptionModelCalculation extends AbstractOptionModelCalcul
 		// state.
 		switch (domainModel.getPowerType()) {
 		case ActivePower:
-			energyFlow.setValue((this.getEvaluationCalculation().getActivePower()));
+			energyFlow.setValue(this.getEvaluationCalculation().getActivePower());
 			break;
 
 		case ReactivePower:
