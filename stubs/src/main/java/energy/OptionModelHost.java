@@ -65,9 +65,10 @@ public class OptionModelHost {
 			AbstractEvaluationStrategyRT strategy = create(technicalSystem.getEvaluationStrategyClass(), controller);
 			FixedVariableList measurements = new FixedVariableList();
 			for (int i = 4; i < args.length; i++) {
+				int separator = args[i].indexOf('=');
 				FixedDouble measurement = new FixedDouble();
-				measurement.setVariableID(args[i].substring(0, args[i].indexOf('=')));
-				measurement.setValue(Double.parseDouble(args[i].substring(args[i].indexOf('=') + 1)));
+				measurement.setVariableID(args[i].substring(0, separator));
+				measurement.setValue(Double.parseDouble(args[i].substring(separator + 1)));
 				measurements.add(measurement);
 			}
 			strategy.setMeasurementsFromSystem(measurements);
