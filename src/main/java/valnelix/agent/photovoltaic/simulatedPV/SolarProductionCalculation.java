@@ -99,7 +99,7 @@ public class SolarProductionCalculation extends AbstractOptionModelCalculation {
 		double dSolarAltitude = fdSolarAltitude.getValue();
 		double dSolarAzimuth =fdSolarAzimuth.getValue();
 
-		double dPowerAbs = dVoltage.getValue() * dCurrent.getValue() * dCosPhi.getValue();
+		double dPowerAbs = dVoltage.getValue() * dCurrent.getValue();
 
 		// Angle between the sun and the panel normal, in degrees. Angles are converted with
 		// pi/180. For a flat panel (tilt 0) the cosine reduces to sin(altitude), so altitude 30
@@ -115,10 +115,10 @@ public class SolarProductionCalculation extends AbstractOptionModelCalculation {
         }
 
 				double numerator = Math.sin(tiltingAngle*pi/180)*Math.sin((dSolarAzimuth-orientationAngle)*pi/180)
-                       +Math.tan(dSolarAltitude*pi/180)*Math.cos(tiltingAngle)*pi/180;
+                       +Math.tan(dSolarAltitude*pi/180)*Math.cos(tiltingAngle*pi/180);
 
 		double denominator = Math.sin(30*pi/180)* Math.sin(dSolarAzimuth*pi/180)
-                       +Math.tan(dSolarAltitude*pi/180)* Math.cos(30)*pi/180;
+                       +Math.tan(dSolarAltitude*pi/180)* Math.cos(30*pi/180);
 
 		// The abs keeps the factor non-negative. A zero denominator yields Infinity or NaN.
 		// Infinity is capped below, but a NaN passes the comparison unchanged.

@@ -43,6 +43,14 @@ class SolarProductionCalculationTest {
 	}
 
 	@Test
+	void tiltedPanelInTheMorningTakesAnglesInDegreesAndCosPhiOnce() {
+		// 0.9 * 3000 W / 3 * (230 V * 0.4 A) / 100 * cos(theta) 0.06127 * correction 0.15745 = 7.988 W, split by cos phi 0.95.
+		double[] morning = flows(0);
+		assertEquals(7.98820, morning[0] / 0.95, 1e-5);
+		assertEquals(7.98820 * Math.sqrt(1 - 0.95 * 0.95), morning[1], 1e-5);
+	}
+
+	@Test
 	void powerPerPhaseIsCappedAtAThirdOfTheRatedPowerAndSplitByCosPhi() {
 		double[] capped = flows(1, "Current", 10.0, "CosPhi", 0.8);
 		assertEquals(800.0, capped[0], 1e-6);
