@@ -132,10 +132,14 @@ public class MyPVStaticModelDialog extends AbstractStaticModelDialog implements 
 	public void actionPerformed(ActionEvent ae) {
 		if (ae.getSource() == this.getBtnOk()) {
 			// Re-reads all four fields; the listener has already stored the same parsed values.
-			this.getPvDataModel().setMyArea(Double.parseDouble(this.getTxtArea().getText()));
-			this.getPvDataModel().setMyConverterNy(Double.parseDouble(this.getTxtNyconv().getText()));
-			this.getPvDataModel().setMyShadow(Double.parseDouble(this.getTxtShadow().getText()));
-			this.getPvDataModel().setMyPVNy(Double.parseDouble(this.getTxtNyPV().getText()));
+			try {
+				this.getPvDataModel().setMyArea(Double.parseDouble(this.getTxtArea().getText()));
+				this.getPvDataModel().setMyConverterNy(Double.parseDouble(this.getTxtNyconv().getText()));
+				this.getPvDataModel().setMyShadow(Double.parseDouble(this.getTxtShadow().getText()));
+				this.getPvDataModel().setMyPVNy(Double.parseDouble(this.getTxtNyPV().getText()));
+			} catch (NumberFormatException nfe) {
+				// A field that does not parse, e.g. an emptied one, keeps the 0.0 the listener stored.
+			}
 			this.dispose();
 		} else if (ae.getSource() == this.getBtnCancel()) {
 			// Edits made before Cancel have already been written to the data model by the document

@@ -137,9 +137,7 @@ public class PvStaticModelDialog extends AbstractStaticModelDialog implements Ac
 	// --- Action Listener ------------------------------------------
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		// OK writes the four fields into the model one after another. If a field cannot be parsed,
-		// the exception ends the loop, so earlier fields are already stored and the dialog stays
-		// open.
+		// OK writes the four fields into the model one after another and closes the dialog.
 		if (ae.getSource() == this.getBtnOk()) {
 			// --- Save data ------------------------------
 			getPvDataModel().setRatedPowerTriPhase(this.getNumericValue(this.getTxtRatedPower()));
@@ -154,14 +152,18 @@ public class PvStaticModelDialog extends AbstractStaticModelDialog implements Ac
 		}	
 	}
 	/**
-	 * Null or empty text gives 0.0. Any other text is parsed as a double.
+	 * Null or empty text gives 0.0, as does text that does not parse as a double, e.g. a lone minus sign.
 	 */
 	private double getNumericValue(JTextField textField) {
 		double num = 0.0;
 		
 		String content = this.getTextFieldContent(textField);
 		if (content!=null) {
-			num = Double.parseDouble(content);
+			try {
+				num = Double.parseDouble(content);
+			} catch (NumberFormatException nfe) {
+				// The value stays 0.0.
+			}
 		}
 		return num;
 	}

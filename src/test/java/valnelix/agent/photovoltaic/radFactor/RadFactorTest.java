@@ -64,7 +64,9 @@ class RadFactorTest {
 		assertEquals(0.0, dataModel.getMyShadow());
 
 		fields.get(1).setText("0.2");
+		fields.get(2).setText("-");
 		TestSupport.press(dialog, "OK");
+		assertEquals(0.0, dataModel.getMyConverterNy());
 		assertEquals(0.2, ((PV_DataModel) staticModel.getStaticDataModel()).getMyShadow());
 		assertEquals(12.5, ((PV_DataModel) staticModel.getStaticDataModel()).getMyArea());
 	}

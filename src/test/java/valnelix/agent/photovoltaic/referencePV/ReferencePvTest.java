@@ -46,6 +46,7 @@ class ReferencePvTest {
 	@Test
 	void dialogStoresTheFourValuesOnOk() {
 		assertEquals(List.of(6000.0, 90.0, 0.0, 18.5), editInDialog("OK", "6000", "90", "", "18.5"));
+		assertEquals(List.of(7000.0, 0.0, 10.0, 18.5), editInDialog("OK", "7000", "-", "10", "18.5"));
 	}
 
 	@Test
