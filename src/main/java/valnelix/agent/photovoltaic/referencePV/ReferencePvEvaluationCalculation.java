@@ -157,6 +157,7 @@ public class ReferencePvEvaluationCalculation extends AbstractEvaluationCalculat
 			// Active power is the per-phase share, so 9000 gives 3000. Reactive power is fixed at
 			// zero.
 			this.reactivePower = 0.0;
+			this.apparentPower = Math.sqrt(this.activePower*this.activePower + this.reactivePower*this.reactivePower);
 		}
 
 	}
